@@ -149,9 +149,6 @@ public class TabUnlookActivity extends Activity {
         		            
         		            String zipFile = "BadPigBkp_zerado.zip";
 		            		String PathUnzip = so.getListaBadPigsDirs(posSpin);
-		            		// Reset clears the folder before unzipping. Unlock unzips without
-		            		// deleting.
-		            		DmsLibsArquivo.deleteDir(PathUnzip); //deleta a pasta
 		            		
 		            		//Volta a original/limpa
 		            		System.out.println(zipFile);
@@ -200,6 +197,11 @@ public class TabUnlookActivity extends Activity {
 			so.setNovoBackup(true);
 			pDialog.dismiss();
 		}
+		
+		// Reset clears the folder after the extra backup and before unzipping. Unlock unzips
+		// without deleting.
+		if (tipo == 2)
+			DmsLibsArquivo.deleteDir(PathUnzip); //deleta a pasta
 		
 		func_badPigBkp.vaiDescompactar(zipFile,PathUnzip,this,true,tipo);
 		
