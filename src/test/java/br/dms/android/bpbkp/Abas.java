@@ -37,11 +37,10 @@ class Abas {
 		return extDir() + "/android/data/" + nome;
 	}
 
-	static File grava(String caminho, String texto) throws Exception {
+	static void grava(String caminho, String texto) throws Exception {
 		File arq = new File(caminho);
 		arq.getParentFile().mkdirs();
 		Files.write(arq.toPath(), texto.getBytes(StandardCharsets.UTF_8));
-		return arq;
 	}
 
 	static String le(String caminho) throws Exception {
