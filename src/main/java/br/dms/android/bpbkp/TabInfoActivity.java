@@ -149,14 +149,13 @@ public class TabInfoActivity extends  Activity {
 
 					x = (String) radioSelected.getText();
 					idEscolhido = 0;
-					// The radio index is found by matching label text, so if two radios carry the
-					// same label the last match wins; with no match idEscolhido stays 0 and
-					// PathBp[0] is used.
-					if ( x.equalsIgnoreCase( radio1.getText().toString() ) )
+					// The radio index comes from the checked radio itself, not from its label, since
+					// two folders of the same game version give two radios the same label.
+					if ( radioSelected == radio1 )
 						idEscolhido = 0;
-					if ( x.equalsIgnoreCase( radio2.getText().toString() ) )
+					if ( radioSelected == radio2 )
 						idEscolhido = 1;
-					if ( x.equalsIgnoreCase( radio3.getText().toString() ) )
+					if ( radioSelected == radio3 )
 						idEscolhido = 2;
 
 					// PathBp is filled only for indexes 0 to 2 by the search thread; an index
@@ -189,7 +188,7 @@ public class TabInfoActivity extends  Activity {
 					// zipGravado is empty.
 					txtResult.setText( getResources().getString(R.string.msgBkpGravdoEm) + zipGravado);
 					btnBkp.setEnabled( true );
-					btnShare.setVisibility( View.VISIBLE );
+					btnShare.setVisibility( zipGravado.length() > 0 ? View.VISIBLE : View.INVISIBLE );
 					pDialog.dismiss();					
 					
 				}
@@ -324,13 +323,13 @@ public class TabInfoActivity extends  Activity {
         				radio2.setText( msgTxt );
         				radio2.setEnabled(true);
         				btnBkp.setEnabled( true );
-        				radio2.setSelected( true );
+        				radio2.setChecked( true );
         				break;
         	    	case 2 :
            				radio1.setText( msgTxt );
             			radio1.setEnabled(true);
             			btnBkp.setEnabled( true );
-            			radio1.setSelected( true );
+            			radio1.setChecked( true );
             			break;
         	    	// Code 3 means no game folder was found in either place; tabs 1 and 2 are
         	    	// disabled because they have nothing to work on.
@@ -347,8 +346,12 @@ public class TabInfoActivity extends  Activity {
             			radio3.setText( msgTxt );
             			radio3.setEnabled(true);
             			btnBkp.setEnabled( true );
-            			radio3.setSelected( true );
+            			radio3.setChecked( true );
             			break;
+        	    	// Code 5 means the search itself failed.
+        	    	case 5 :
+        	    		DmsLibs.mostraAlerta(ctx, getResources().getString(R.string.msgAtencao), getResources().getString( R.string.msgNotFound ), getResources().getString(R.string.BtnOk) );
+        	    		break;
         	    	}
         	    }
         	};
@@ -433,6 +436,7 @@ public class TabInfoActivity extends  Activity {
 					pDialog.dismiss();
 					Log.e("erro tabinfo" , "no progress dialog");
 					E.printStackTrace();
+					handler.sendEmptyMessage(5);
 				}
 			}
 

@@ -302,6 +302,12 @@ public class TabResActivity extends Activity {
 								adp.setDropDownViewResource(android.R.layout.select_dialog_singlechoice);
 								listaBadPig.setAdapter(adp);
 								break;
+						// 2 means the search itself failed.
+						case 2: DmsLibs.mostraAlerta(ctx,
+								getResources().getString(R.string.msgAtencao), 
+								getResources().getString(R.string.msgNotFound),
+								getResources().getString(R.string.BtnOk));
+								break;
 					   default: break;
 					};
 				}
@@ -350,10 +356,13 @@ public class TabResActivity extends Activity {
 					// Message 1 fills the list and spinner on the UI thread.
 					handler.sendEmptyMessage(1);
 				} catch (Exception e) {
-					// On any exception the dialog closes and the list keeps its previous contents.
+					// On any exception the dialog closes, the list keeps its previous contents, the
+					// user is told, and the flag is set again so the next touch scans again.
 					pDialog.dismiss();
 					Log.e("erro tabRes-run","no progress dialog");
 					e.printStackTrace();
+					so.setNovoBackup(true);
+					handler.sendEmptyMessage(2);
 				}
 			}
 		};

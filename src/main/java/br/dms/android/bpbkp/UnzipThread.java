@@ -45,6 +45,8 @@ class UnzipThread extends Thread {
 			pDialog.dismiss();
 			Log.e("erro tabinfo", "no progress dialog");
 			e.printStackTrace();
+			// Message 1 tells the handler that the unzip failed.
+			handler.sendEmptyMessage(1);
 		}
 	}
 }

@@ -9,7 +9,7 @@ import br.dms.android.dmslibs.DmsLibs;
 
 /**
  * Built in the UnzipThread constructor, so it runs on the thread that created the thread. It shows
- * the final alert once the unzip succeeds.
+ * the final alert once the unzip ends: message 0 for success, 1 for failure.
  */
 class UnzipThreadHandler extends Handler {
 	final UnzipThread unzipThread;
@@ -37,6 +37,8 @@ class UnzipThreadHandler extends Handler {
 					R.string.msgRestauracao3Star);
 		if (tipo == 2)
 			msgOk = xTabCtx.getResources().getString(R.string.msgResetOk);
+		if (msg.what == 1)
+			msgOk = xTabCtx.getResources().getString(R.string.msgNotFound);
 		DmsLibs.mostraAlerta(xTabCtx, xTabCtx.getResources().getString(
 				R.string.msgRestaurarBackup), msgOk, xTabCtx.getResources()
 				.getString(R.string.BtnOk));

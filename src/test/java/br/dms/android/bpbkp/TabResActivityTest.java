@@ -78,12 +78,18 @@ public class TabResActivityTest {
 	}
 
 	@Test
-	public void restaurarSemEscolherOBackupAvisa() throws Exception {
+	public void restaurarSemBackupValidoAvisa() throws Exception {
 		TabResActivity res = Abas.abre(comDoisBackups(), "Backup", TabResActivity.class);
 		res.findViewById(R.id.btnRestore).performClick();
 		Abas.espera();
-
 		assertEquals(Arrays.asList(Abas.texto(R.string.msgEscolhaoBkp)), Abas.alertas());
+
+		// o zip escolhido sumiu depois de listado
+		new File(res.lista_zipfiles[0]).delete();
+		((ListView) res.findViewById(R.id.listArquivos)).performItemClick(null, 0, 0);
+		res.findViewById(R.id.btnRestore).performClick();
+		Abas.espera();
+		assertEquals(Arrays.asList(Abas.texto(R.string.msgEscolhaoBkp), Abas.texto(R.string.msgNotFound)), Abas.alertas());
 		assertEquals("level 9", Abas.le(jogo + "/files/progress.dat"));
 	}
 
