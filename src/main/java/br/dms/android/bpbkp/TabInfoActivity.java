@@ -145,9 +145,6 @@ public class TabInfoActivity extends  Activity {
 					pOut = so.dirAppPadrao;
 
 					// selecao do radion
-					String x;
-
-					x = (String) radioSelected.getText();
 					idEscolhido = 0;
 					// The radio index comes from the checked radio itself, not from its label, since
 					// two folders of the same game version give two radios the same label.
