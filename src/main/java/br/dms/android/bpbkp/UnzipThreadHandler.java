@@ -18,9 +18,9 @@ class UnzipThreadHandler extends Handler {
 	private final Context xTabCtx;
 	private final int tipo;
 
-	UnzipThreadHandler(UnzipThread this_, ProgressDialog pDialog,
+	UnzipThreadHandler(UnzipThread unzipThread, ProgressDialog pDialog,
 			Context xTabCtx, int tipo) {
-		unzipThread = this_;
+		this.unzipThread = unzipThread;
 		this.pDialog = pDialog;
 		this.xTabCtx = xTabCtx;
 		this.tipo = tipo;
