@@ -87,13 +87,11 @@ public class func_badPigBkp {
 		return message;
 	}
 
-	public static void vaiDescompactar(String _zipFile, String _PathUnzip, Context xTabCtx){
-		vaiDescompactar(_zipFile, _PathUnzip, xTabCtx, false, 0);
+	public static void vaiDescompactar(String zipFile, String PathUnzip, Context xTabCtx){
+		vaiDescompactar(zipFile, PathUnzip, xTabCtx, false, 0);
 	}
 	
-	public static void vaiDescompactar(String _zipFile, String _PathUnzip, Context xTabCtx, Boolean ehAssets, int tipo){
-		String zipFile = new String(_zipFile);
-		String PathUnzip = new String(_PathUnzip);
+	public static void vaiDescompactar(String zipFile, String PathUnzip, Context xTabCtx, Boolean ehAssets, int tipo){
 		final ProgressDialog pDialog = ProgressDialog.show(xTabCtx, xTabCtx.getResources().getString(R.string.app_name),
 				xTabCtx.getResources().getString(R.string.msgRestore), false, true);
 		pDialog.setIcon(R.drawable.bp_promocional);

@@ -33,11 +33,10 @@ public class DmsLibsString {
 	 * so a one-character ateStr returns the whole string.
 	 */
 	public static String right(String _string, String ateStr) {
-		String tmp = new String(_string);
-		int len = tmp.length();
-		int po = tmp.lastIndexOf(ateStr);
+		int len = _string.length();
+		int po = _string.lastIndexOf(ateStr);
 		po = po + ateStr.length();
-		return tmp.substring(po, len);
+		return _string.substring(po, len);
 	}
 
 	public static String[] right(String[] _string, String ateStr) {
@@ -52,9 +51,8 @@ public class DmsLibsString {
 	 * Returns the text before the last ateStr. If ateStr is absent, substring(0, -1) throws.
 	 */
 	public static String removeRight(String _string, String ateStr) {
-		String tmp = new String(_string);
-		int po = tmp.lastIndexOf(ateStr);
-		return tmp.substring(0, po);
+		int po = _string.lastIndexOf(ateStr);
+		return _string.substring(0, po);
 	}
 
 
