@@ -5,7 +5,6 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Locale;
 
 public class DmsLibsString {
@@ -14,9 +13,7 @@ public class DmsLibsString {
 	public static ArrayList<String> removeDuplicadaArrayList(
 			ArrayList<String> ArrayEntrada) {
 		// The HashSet drops duplicates, but the original order is not kept.
-		List<String> novaLista = new ArrayList<String>(new HashSet<String>(
-				ArrayEntrada));
-		return (ArrayList<String>) novaLista;
+		return new ArrayList<String>(new HashSet<String>(ArrayEntrada));
 	}
 
 	/**
@@ -111,13 +108,11 @@ public class DmsLibsString {
 	public static String OnlyNumbers(String StrEntrada) {
 		StringBuffer sb = new StringBuffer();
 		char[] caracteres = StrEntrada.toCharArray();
-		Character caracter;
 
 		for (char c : caracteres) {
-			caracter = c;
 			// Character.isDigit also accepts non-ASCII Unicode digits.
-			if (Character.isDigit(caracter))
-				sb.append(caracter);
+			if (Character.isDigit(c))
+				sb.append(c);
 		}
 		return sb.toString();
 	}
