@@ -131,8 +131,7 @@ public class SingleOn {
 	}
 	public ArrayList<String> getArrayTmp(){
 		// Returns a copy, so callers cannot change the stored list.
-		ArrayList<String> _array = new ArrayList<String>(this.ArrayTmp);
-		return _array;
+		return new ArrayList<String>(this.ArrayTmp);
 	}
 	
 	// Versão Paga
