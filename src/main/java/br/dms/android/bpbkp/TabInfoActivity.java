@@ -390,7 +390,7 @@ public class TabInfoActivity extends  Activity {
 						// retornaQualBadEh returns a non-empty label, so an unrecognised folder
 						// leaves its radio disabled even though PathBp holds its path.
 						if ( ArrayArquivos.size() > 0 ){
-							PathBp[0] = ArrayArquivos.get( 0 ).toString();
+							PathBp[0] = ArrayArquivos.get( 0 );
 
 							textoBad = func_badPigBkp.retornaQualBadEh( ArrayArquivos.get( 0 ), so );
 							if ( textoBad.length() > 0 ){
@@ -399,7 +399,7 @@ public class TabInfoActivity extends  Activity {
 						}
 
 						if ( ArrayArquivos.size() > 1 ){
-							PathBp[1] = ArrayArquivos.get( 1 ).toString();
+							PathBp[1] = ArrayArquivos.get( 1 );
 							textoBad = func_badPigBkp.retornaQualBadEh( ArrayArquivos.get( 1 ), so );
 							if ( textoBad.length() > 0 ){
 								handler.sendMessage( func_badPigBkp.montaMsg(1,textoBad) );
@@ -408,7 +408,7 @@ public class TabInfoActivity extends  Activity {
 						}
 
 						if ( ArrayArquivos.size() > 2 ){
-							PathBp[2] = ArrayArquivos.get( 2 ).toString();
+							PathBp[2] = ArrayArquivos.get( 2 );
 
 							// verifica qual versao eh, para colocar no label do Radio
 							textoBad = func_badPigBkp.retornaQualBadEh( ArrayArquivos.get( 2 ) , so );
