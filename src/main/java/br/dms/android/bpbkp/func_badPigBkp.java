@@ -55,7 +55,7 @@ public class func_badPigBkp {
 		String seconds = DmsLibsString.zeroEsquerda(String.valueOf(c.get(Calendar.SECOND)),2);
 		String minute = DmsLibsString.zeroEsquerda(String.valueOf(c.get(Calendar.MINUTE)),2);
 		// converte a hora para o formato de 24h
-		int mHour = (c.get(Calendar.AM_PM)==0 ? 0 : 12);
+		int mHour = (c.get(Calendar.AM_PM)==Calendar.AM ? 0 : 12);
 		String hour   = DmsLibsString.zeroEsquerda(String.valueOf(c.get(Calendar.HOUR) + mHour),2);
 		String day     = DmsLibsString.zeroEsquerda(String.valueOf(c.get(Calendar.DAY_OF_MONTH)),2);
 		// MONTH is zero-based, so January is 0 and is written as "01".
