@@ -136,7 +136,7 @@ public class TabInfoActivity extends  Activity {
 				// verifica qual o radio escolhido
 				int selectedId = rg.getCheckedRadioButtonId();
 				// se nada foi escolhido
-				if (selectedId == -1){
+				if (selectedId == View.NO_ID){
 					btnBkp.setEnabled(false);
 				}else{					
 					btnBkp.setEnabled(false);
@@ -204,12 +204,12 @@ public class TabInfoActivity extends  Activity {
 
                 switch(id)
                 {
-                    // Any real selection enables backup; -1 is the cleared state and leaves the
+                    // Any real selection enables backup; NO_ID is the cleared state and leaves the
                     // button as it is.
                     case R.id.radioButton1:
                         btnBkp.setEnabled( true );
                         break;
-                    case -1:
+                    case View.NO_ID:
                         break;
                     default:
                         btnBkp.setEnabled( true );

@@ -148,15 +148,14 @@ public class TabResActivity extends Activity {
 		//Evento de botao [restaurar]
 		btnRestore.setOnClickListener(new View.OnClickListener(){
             public void onClick(View v) {
-            	//-1 sign that no item is selected
             	int posList=lv.getCheckedItemPosition();
             	Log.i("pos checked", String.valueOf(posList));
             	int posSpin = listaBadPig.getSelectedItemPosition();
-            	if (posList==-1) DmsLibs.mostraAlerta(ctx,
+            	if (posList==AdapterView.INVALID_POSITION) DmsLibs.mostraAlerta(ctx,
             			getResources().getString(R.string.msgRestaurarBackup), 
             			getResources().getString(R.string.msgEscolhaoBkp),
             			getResources().getString(R.string.BtnOk));
-            	else if (posSpin ==-1) DmsLibs.mostraAlerta(ctx,
+            	else if (posSpin ==AdapterView.INVALID_POSITION) DmsLibs.mostraAlerta(ctx,
             			getResources().getString(R.string.msgRestaurarBackup), 
             			getResources().getString(R.string.msgEscolhaApp2Restore),
             			getResources().getString(R.string.BtnOk));
@@ -218,7 +217,7 @@ public class TabResActivity extends Activity {
 	@Override
     public boolean onOptionsItemSelected(MenuItem item) {
 		Log.i("clicou item","iiii") ;
-		if (item.getItemId() == 0) {
+		if (item.getItemId() == Menu.NONE) {
             Toast.makeText(this, "você clicou no item do menu!", Toast.LENGTH_LONG).show();
         }
 	    return super.onOptionsItemSelected(item);

@@ -31,7 +31,7 @@ public class TabUnlookActivity extends Activity {
 	/**
 	 * Kept as a field so the dialog's OK callback uses the position read when Reset was clicked.
 	 */
-	int posSpin = -1;
+	int posSpin = AdapterView.INVALID_POSITION;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -109,9 +109,8 @@ public class TabUnlookActivity extends Activity {
 		//inicia processo de descompactar 
 		btnUnlock.setOnClickListener(new View.OnClickListener(){
             public void onClick(View v) {
-            	//-1 sign that no item is selected
             	int posSpin = listaBadPig.getSelectedItemPosition();
-            	if (posSpin == -1) DmsLibs.mostraAlerta(ctx,
+            	if (posSpin == AdapterView.INVALID_POSITION) DmsLibs.mostraAlerta(ctx,
             			getResources().getString(R.string.msgRestaurarBackup), 
             			getResources().getString(R.string.msgEscolhaApp2Restore),
             			getResources().getString(R.string.BtnOk));
@@ -133,7 +132,7 @@ public class TabUnlookActivity extends Activity {
 			btnReset.setOnClickListener(new View.OnClickListener(){
 			public void onClick(View v) {
 				posSpin = listaBadPig.getSelectedItemPosition();
-            	if (posSpin == -1) DmsLibs.mostraAlerta(ctx,
+            	if (posSpin == AdapterView.INVALID_POSITION) DmsLibs.mostraAlerta(ctx,
             			getResources().getString(R.string.msgRestaurarBackup), 
             			getResources().getString(R.string.msgEscolhaApp2Restore),
             			getResources().getString(R.string.BtnOk));
